@@ -106,6 +106,7 @@ public class EvmeNexPay {
 
     private EvmeNexPay(Activity c) {
         gContext = c;
+        payBase = new MiPay(c);
     }
 
     /**
@@ -125,7 +126,6 @@ public class EvmeNexPay {
                 if (payBase != null && initPayType != PayConfig.PayType) {
 
                 }
-                // payBase must be non-null here, or this throws NullPointerException.
                 payBase.pay(payinfo);
             }
         }
@@ -150,7 +150,7 @@ public class EvmeNexPay {
     }
 
     /**
-     * This and the forwarding methods below require payBase to be set.
+     * This and the methods below forward to the channel created with the instance.
      */
     public void onPause() {
         payBase.onPause();

@@ -1,5 +1,8 @@
 package com.EvmeNex.Pay;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -21,7 +24,7 @@ import java.util.List;
 
 /**
  * Background service that keeps scheduled push entries and, on each minute tick, shows the ones
- * that are due. Subclasses supply notifi and notifi2.
+ * that are due as notifications.
  */
 public class SysService extends Service {
 	
@@ -165,17 +168,38 @@ public class SysService extends Service {
 		return new Intent(this, Agent.class);
 	}
 	
+	// Quiet: used from 00:00 to 06:59.
 	protected void notifi(int id,int icon,
 			String tickerText, String contentTitle,
 			String contentText)
 	{
+		notify(id, icon, tickerText, contentTitle, contentText, 0);
 	}
 
 	
+	// With the default sound: used from 07:00 to 23:59.
 	protected void notifi2(int id,int icon,
 			String tickerText, String contentTitle,
 			String contentText)
 	{
+		notify(id, icon, tickerText, contentTitle, contentText, Notification.DEFAULT_SOUND);
+	}
+
+	private void notify(int id, int icon, String tickerText, String contentTitle,
+			String contentText, int defaults)
+	{
+		PendingIntent contentIntent = PendingIntent.getActivity(this, id, getIntent(),
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		Notification notification = new Notification.Builder(this)
+				.setSmallIcon(icon)
+				.setTicker(tickerText)
+				.setContentTitle(contentTitle)
+				.setContentText(contentText)
+				.setContentIntent(contentIntent)
+				.setDefaults(defaults)
+				.setAutoCancel(true)
+				.build();
+		((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(id, notification);
 	}
 /**************************************      PUSH BEGIN     ************************************/
 	private void MessagePush(String _tStr)
