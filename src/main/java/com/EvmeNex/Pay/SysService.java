@@ -173,7 +173,7 @@ public class SysService extends Service {
 			String tickerText, String contentTitle,
 			String contentText)
 	{
-		notify(id, icon, tickerText, contentTitle, contentText, 0);
+		showNotification(id, icon, tickerText, contentTitle, contentText, 0);
 	}
 
 	
@@ -182,10 +182,10 @@ public class SysService extends Service {
 			String tickerText, String contentTitle,
 			String contentText)
 	{
-		notify(id, icon, tickerText, contentTitle, contentText, Notification.DEFAULT_SOUND);
+		showNotification(id, icon, tickerText, contentTitle, contentText, Notification.DEFAULT_SOUND);
 	}
 
-	private void notify(int id, int icon, String tickerText, String contentTitle,
+	private void showNotification(int id, int icon, String tickerText, String contentTitle,
 			String contentText, int defaults)
 	{
 		PendingIntent contentIntent = PendingIntent.getActivity(this, id, getIntent(),
