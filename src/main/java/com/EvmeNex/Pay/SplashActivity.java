@@ -145,5 +145,12 @@ public class SplashActivity extends Activity implements MyEasyPermissions.Permis
         MyEasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Back or destroy during the splash: drop the pending steps so no Agent starts.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,12 +32,14 @@ public class SplashActivityTest {
     private static final int G = PackageManager.PERMISSION_GRANTED;
     private static final int D = PackageManager.PERMISSION_DENIED;
 
+    private ActivityController<SplashActivity> controller;
     private SplashActivity splash;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.reset();
-        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash = controller.get();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertEquals(10000, request.requestCode);
         assertArrayEquals(PERMS, request.requestedPermissions);
@@ -73,6 +76,15 @@ public class SplashActivityTest {
         idle(2000);
         assertEquals(Agent.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void destroyedDuringSplashStartsNoAgent() {
+        splash.onRequestPermissionsResult(10000, PERMS, new int[]{G, G, G});
+        idle(1000);
+        controller.pause().stop().destroy();
+        idle(2000);
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
