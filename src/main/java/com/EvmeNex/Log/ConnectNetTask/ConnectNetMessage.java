@@ -341,13 +341,11 @@ public class ConnectNetMessage {
     }
 
     /**
-     * @param totalMemory
+     * @param availMemory
      *            the availMemory to set
      */
-    public void SetAvailMemory(String totalMemory) {
-        // The argument is stored into AvailMemory; the four memory setters all name their
-        // parameter totalMemory.
-        this.AvailMemory = totalMemory;
+    public void SetAvailMemory(String availMemory) {
+        this.AvailMemory = availMemory;
     }
 
     /**
@@ -358,11 +356,11 @@ public class ConnectNetMessage {
     }
 
     /**
-     * @param totalMemory
+     * @param totalSDCardMemory
      *            the totalSDCardMemory to set
      */
-    public void SetTotalSDCardMemory(String totalMemory) {
-        this.TotalSDCardMemory = totalMemory;
+    public void SetTotalSDCardMemory(String totalSDCardMemory) {
+        this.TotalSDCardMemory = totalSDCardMemory;
     }
 
     /**
@@ -373,11 +371,11 @@ public class ConnectNetMessage {
     }
 
     /**
-     * @param totalMemory
+     * @param availSDCardMemory
      *            the availSDCardMemory to set
      */
-    public void SetAvailSDCardMemory(String totalMemory) {
-        this.AvailSDCardMemory = totalMemory;
+    public void SetAvailSDCardMemory(String availSDCardMemory) {
+        this.AvailSDCardMemory = availSDCardMemory;
     }
 
     /**
