@@ -169,7 +169,7 @@ public class SysService extends Service {
 	}
 	
 	// Quiet: used from 00:00 to 06:59.
-	protected void notifi(int id,int icon,
+	protected void notifySilent(int id,int icon,
 			String tickerText, String contentTitle,
 			String contentText)
 	{
@@ -178,7 +178,7 @@ public class SysService extends Service {
 
 	
 	// With the default sound: used from 07:00 to 23:59.
-	protected void notifi2(int id,int icon,
+	protected void notifyWithSound(int id,int icon,
 			String tickerText, String contentTitle,
 			String contentText)
 	{
@@ -276,14 +276,14 @@ public class SysService extends Service {
 						// "PUSH21" gives 21.
 						int id = Integer.parseInt(str[0].substring(4,6));
 						
-						if(canPush())
+						if(canPushWithSound())
 						{
-							notifi2(id,EvmeNexUtils.getInstance(SysService.this).getResources("app_icon", "drawable"), 
+							notifyWithSound(id,EvmeNexUtils.getInstance(SysService.this).getResources("app_icon", "drawable"), 
 									contentTitle, contentTitle, contentText);
 						}
 						else
 						{
-							notifi(id,EvmeNexUtils.getInstance(SysService.this).getResources("app_icon", "drawable"), 
+							notifySilent(id,EvmeNexUtils.getInstance(SysService.this).getResources("app_icon", "drawable"), 
 									contentTitle,contentTitle, contentText);
 						}
 						
@@ -293,12 +293,12 @@ public class SysService extends Service {
 		}
 	}
 	
-	private boolean canPush()
+	private boolean canPushWithSound()
 	{
 		Time time = new Time();
 		time.setToNow();
 		int hour = time.hour;
-		// From 00:00 to 06:59 local time the notifi path is used instead of notifi2.
+		// From 00:00 to 06:59 local time the notification goes out without sound.
 		if(hour >= 0 && hour <= 6)
 		{
 			return false;
