@@ -44,12 +44,12 @@ public class SplashActivity extends Activity implements MyEasyPermissions.Permis
                 LinearLayout.LayoutParams.FILL_PARENT));
         // No content view is set here. The layout is attached only in loadSplash, after the first
         // delay.
-        StatrActP();
+        checkPermissions();
     }
 
 
 
-    void StatrActP() {
+    void checkPermissions() {
 
         String[] permissionStr = new String[] { "android.permission.READ_PHONE_STATE",
                 "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -69,7 +69,7 @@ public class SplashActivity extends Activity implements MyEasyPermissions.Permis
         mainLayout.setBackgroundResource(id);
         setContentView(mainLayout);
 
-        animation = AnimationUtils.loadAnimation(this, EvmeNexUtils.getInstance(SplashActivity.this).getResources("alpha_in", "anim"));
+        animation = AnimationUtils.loadAnimation(this, EvmeNexUtils.getInstance(this).getResources("alpha_in", "anim"));
         mainLayout.startAnimation(animation);
     }
 
